@@ -52,7 +52,7 @@ public class RecipeReader extends JsonEntityReader<Recipe> {
 				entity.setPrepTime(reader.nextInt());
 			} else if (key.equals("cookTime")) {
 				entity.setCookTime(reader.nextInt());
-			} else if (key.equals("cookTime")) {
+			} else if (key.equals("totalTime")) {
 				entity.setTotalTime(reader.nextInt());
 			} else if (key.equals("serves")) {
 				entity.setServes(reader.nextInt());

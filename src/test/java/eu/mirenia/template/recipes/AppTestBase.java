@@ -1,0 +1,51 @@
+package eu.mirenia.template.recipes;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import eu.mirenia.template.recipes.prefs.RecipesPreferences;
+import eu.mirenia.template.recipes.ui.RecipeItemListActivity;
+import eu.mirenia.template.recipes.ui.SplashActivity;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    /**
+     * RecipesPreferences keeps the preferences of the first test's application: a new one starts
+     * blank.
+     */
+    @Before
+    public void clearPreferences() {
+        RecipesPreferences.getInstance().edit().clear().commit();
+    }
+
+    protected static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    protected static Intent launcherIntent() {
+        return context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
+    }
+
+    /**
+     * Starts the app from its launcher intent, lets the splash delay pass and returns the
+     * activity that the splash starts.
+     */
+    protected static RecipeItemListActivity startApp() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcherIntent()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return Robolectric.buildActivity(RecipeItemListActivity.class, shadowOf(splash).getNextStartedActivity())
+                .setup().get();
+    }
+}
