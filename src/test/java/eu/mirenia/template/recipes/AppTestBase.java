@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Looper;
 
 import eu.mirenia.template.recipes.prefs.RecipesPreferences;
@@ -17,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
@@ -47,5 +51,18 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return Robolectric.buildActivity(RecipeItemListActivity.class, shadowOf(splash).getNextStartedActivity())
                 .setup().get();
+    }
+
+    /**
+     * The values of one column of the rows that a query of the content resolver gives.
+     */
+    protected static List<String> query(Uri uri, String column, String selection, String... selectionArgs) {
+        List<String> values = new ArrayList<String>();
+        try (Cursor cursor = context().getContentResolver().query(uri, new String[]{column}, selection, selectionArgs, column)) {
+            while (cursor.moveToNext()) {
+                values.add(cursor.getString(0));
+            }
+        }
+        return values;
     }
 }
