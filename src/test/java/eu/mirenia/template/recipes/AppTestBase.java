@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
 import eu.mirenia.template.recipes.prefs.RecipesPreferences;
 import eu.mirenia.template.recipes.ui.RecipeItemListActivity;
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -46,11 +49,22 @@ public abstract class AppTestBase {
      * Starts the app from its launcher intent, lets the splash delay pass and returns the
      * activity that the splash starts.
      */
-    protected static RecipeItemListActivity startApp() {
+    protected static ActivityController<RecipeItemListActivity> startApp() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcherIntent()).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        return Robolectric.buildActivity(RecipeItemListActivity.class, shadowOf(splash).getNextStartedActivity())
-                .setup().get();
+        return Robolectric.buildActivity(RecipeItemListActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
+    }
+
+    /**
+     * The names of the recipes that the list screen shows.
+     */
+    protected static List<String> listedNames(RecipeItemListActivity activity) {
+        ListView list = (ListView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        List<String> names = new ArrayList<String>();
+        for (int i = 0; i < list.getCount(); i++) {
+            names.add(((Cursor) list.getItemAtPosition(i)).getString(1));
+        }
+        return names;
     }
 
     /**
@@ -60,7 +74,7 @@ public abstract class AppTestBase {
         List<String> values = new ArrayList<String>();
         try (Cursor cursor = context().getContentResolver().query(uri, new String[]{column}, selection, selectionArgs, column)) {
             while (cursor.moveToNext()) {
-                values.add(cursor.getString(0));
+                values.add(cursor.getString(cursor.getColumnIndexOrThrow(column)));
             }
         }
         return values;

@@ -26,7 +26,7 @@ public class RecipesDBContentProvider extends ContentProvider {
 
     /**
      * Tables first, then views. A URI's match code is twice the index of its table, plus one for
-     * a URI with a row id.
+     * a URI with a row id; any id is taken, so one that matches no row finds nothing.
      */
     private final Uri[] mUris = {Ingredients.CONTENT_URI, Recipes.CONTENT_URI, Categories.CONTENT_URI,
             Search.CONTENT_URI, SearchWithRecipe.CONTENT_URI};
@@ -45,7 +45,7 @@ public class RecipesDBContentProvider extends ContentProvider {
     public boolean onCreate() {
         for (int i = 0; i < mUris.length; i++) {
             mMatcher.addURI(RecipesDBContract.CONTENT_AUTHORITY, table(2 * i), 2 * i);
-            mMatcher.addURI(RecipesDBContract.CONTENT_AUTHORITY, table(2 * i) + "/#", 2 * i + 1);
+            mMatcher.addURI(RecipesDBContract.CONTENT_AUTHORITY, table(2 * i) + "/*", 2 * i + 1);
         }
         mOpenHelper = new RecipesDBOpenHelper(getContext());
         return true;
@@ -64,12 +64,12 @@ public class RecipesDBContentProvider extends ContentProvider {
     }
 
     private static String where(int code, String selection) {
-        return code % 2 == 0 ? selection : DatabaseUtils.concatenateWhere(BaseColumns._ID + " = ?", selection);
+        return code % 2 == 0 ? selection : DatabaseUtils.concatenateWhere(selection, BaseColumns._ID + " = ?");
     }
 
     private static String[] whereArgs(Uri uri, int code, String[] selectionArgs) {
         return code % 2 == 0 ? selectionArgs
-                : DatabaseUtils.appendSelectionArgs(new String[]{uri.getLastPathSegment()}, selectionArgs);
+                : DatabaseUtils.appendSelectionArgs(selectionArgs, new String[]{uri.getLastPathSegment()});
     }
 
     /**
