@@ -49,10 +49,8 @@ public class RecipeItemDetailFragment extends Fragment {
                     RecipeItemListActivity.loadImage(getActivity(), column(recipe, Recipes.IMAGE)));
             setText(view, R.id.name, column(recipe, Recipes.NAME));
             setText(view, R.id.summary, column(recipe, Recipes.SUMMARY));
-            setText(view, R.id.times, getString(R.string.recipe_times, recipe.getInt(recipe.getColumnIndexOrThrow(Recipes.PREP_TIME)),
-                    recipe.getInt(recipe.getColumnIndexOrThrow(Recipes.COOK_TIME)),
-                    recipe.getInt(recipe.getColumnIndexOrThrow(Recipes.TOTAL_TIME)),
-                    recipe.getInt(recipe.getColumnIndexOrThrow(Recipes.SERVES))));
+            setText(view, R.id.times, getString(R.string.recipe_times, intColumn(recipe, Recipes.PREP_TIME),
+                    intColumn(recipe, Recipes.COOK_TIME), intColumn(recipe, Recipes.TOTAL_TIME), intColumn(recipe, Recipes.SERVES)));
             setText(view, R.id.directions, column(recipe, Recipes.DIRECTIONS));
         }
 
@@ -69,6 +67,10 @@ public class RecipeItemDetailFragment extends Fragment {
 
     private static String column(Cursor cursor, String name) {
         return cursor.getString(cursor.getColumnIndexOrThrow(name));
+    }
+
+    private static int intColumn(Cursor cursor, String name) {
+        return cursor.getInt(cursor.getColumnIndexOrThrow(name));
     }
 
     private static void setText(View view, int id, String text) {
