@@ -14,6 +14,7 @@ import com.wLadooRecipes_6439398.R;
 
 import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 
 import org.json.JSONException;
@@ -27,7 +28,7 @@ public class SplashActivity extends Activity implements Runnable {
 
         setContentView(R.layout.activity_splash);
         // Starts the list screen via run() after 1000 ms, whether or not the settings or logo
-        // loaded.
+        // loaded, unless this screen is destroyed first (onDestroy removes the callback).
         findViewById(android.R.id.content).postDelayed(this, 1000);
 
         AppsgeyserSDK.takeOff(this, getString(R.string.widgetID), getString(R.string.app_metrica_on_start_event), getString(R.string.template_version));
@@ -51,7 +52,9 @@ public class SplashActivity extends Activity implements Runnable {
             txtAppName.setText(Global.jsonRoot.getString("name"));
             // Opens the asset named by "icon"; a missing file lands in the IOException branch and
             // leaves the logo unset.
-            Drawable image = Drawable.createFromResourceStream(null, Global.typedValue, getAssets().open(Global.jsonRoot.getString("icon")), null);
+            InputStream logo = getAssets().open(Global.jsonRoot.getString("icon"));
+            Drawable image = Drawable.createFromResourceStream(null, Global.typedValue, logo, null);
+            logo.close();
             imgLogo.setImageDrawable(image);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -70,6 +73,12 @@ public class SplashActivity extends Activity implements Runnable {
     protected void onPause() {
         AppsgeyserSDK.onPause(this);
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        findViewById(android.R.id.content).removeCallbacks(this);
+        super.onDestroy();
     }
 
     public void ReadJson() {
