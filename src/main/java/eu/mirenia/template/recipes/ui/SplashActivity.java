@@ -42,11 +42,11 @@ public class SplashActivity extends Activity implements Runnable {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        FrameLayout lytSplash = (FrameLayout)findViewById(R.id.lytSplash);
+        FrameLayout lytSplash = findViewById(R.id.lytSplash);
         lytSplash.setBackgroundColor(Color.parseColor(backcolor));
 
-        TextView txtAppName = (TextView)findViewById(R.id.txtAppName);
-        ImageView imgLogo = (ImageView)findViewById(R.id.imgLogo);
+        TextView txtAppName = findViewById(R.id.txtAppName);
+        ImageView imgLogo = findViewById(R.id.imgLogo);
 
         try {
             txtAppName.setText(Global.jsonRoot.getString("name"));
