@@ -3,6 +3,7 @@ package eu.mirenia.template.recipes.prefs;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Build;
 
 import com.robotoworks.mechanoid.Mechanoid;
 
@@ -28,8 +29,7 @@ public class RecipesPreferences {
     }
 	
 	private RecipesPreferences(Context context) {
-		// Mode 0 is MODE_PRIVATE.
-		mPreferences = context.getSharedPreferences(PREFERENCES_NAME, 0);
+		mPreferences = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
 	}
 
     public interface Keys {
@@ -103,7 +103,7 @@ public class RecipesPreferences {
 		 * Editor.apply exists only from API level 9. It writes asynchronously and reports no
 		 * result.
 		 */
-		@TargetApi(9)
+		@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 		public void apply() {
 			mEditor.apply();
 		}

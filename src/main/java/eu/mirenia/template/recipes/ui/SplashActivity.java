@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -115,9 +116,9 @@ public class SplashActivity extends Activity implements Runnable {
             Global.jsonCColor = Global.jsonRoot.getJSONObject("themeColors");
             Global.jsonRecipes = Global.jsonRoot.getJSONArray("recipes");
 
-            // Density 0 on the shared TypedValue passed to Drawable.createFromResourceStream in
-            // onCreate.
-            Global.typedValue.density = 0;
+            // Default density on the shared TypedValue passed to Drawable.createFromResourceStream
+            // in onCreate.
+            Global.typedValue.density = TypedValue.DENSITY_DEFAULT;
         } catch (JSONException e) {
             e.toString();
         }
