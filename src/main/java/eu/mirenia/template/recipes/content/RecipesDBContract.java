@@ -43,14 +43,14 @@ public class RecipesDBContract {
         try {
             //Attempt to override authority by loading the class RecipesDBContentProviderAuthority
             ClassLoader loader = RecipesDBContract.class.getClassLoader();
-            Class<?> construct = loader
+            Class<?> authorityClass = loader
                     .loadClass(RecipesApplication.INSTANCE.getPackageName()
                             + ".content.RecipesDBContentProviderAuthority");
 
             // get(null) reads a static field. A null value or an instance field raises
             // NullPointerException, which the catch below does not cover. Reading the field also
             // initializes the loaded class.
-            authority = construct.getDeclaredField("CONTENT_AUTHORITY")
+            authority = authorityClass.getDeclaredField("CONTENT_AUTHORITY")
                     .get(null).toString();
         } catch (ClassNotFoundException | NoSuchFieldException | IllegalArgumentException | IllegalAccessException e) {
         }

@@ -19,8 +19,7 @@ public class SearchRecipeSuggestionsProvider extends SearchRecentSuggestionsProv
     public final static int MODE = DATABASE_MODE_QUERIES;
 
     private static String getAuthority() {
-        String pn = RecipesApplication.INSTANCE.getPackageName();
-        return pn
+        return RecipesApplication.INSTANCE.getPackageName()
                 + RecipesApplication.INSTANCE.getString(R.string.search_suggestions_authority);
     }
 

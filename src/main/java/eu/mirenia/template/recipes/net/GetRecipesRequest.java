@@ -15,9 +15,6 @@ public class GetRecipesRequest extends ServiceRequest {
     @Override
 	public String createUrl(String baseUrl) {
         // PATH is empty, so the URL is the base URL as parsed and rebuilt.
-        Uri.Builder builder = Uri.parse( baseUrl+PATH ).buildUpon();
-
-		
-		return builder.toString();
+        return Uri.parse( baseUrl+PATH ).buildUpon().toString();
 	}
 }

@@ -59,13 +59,13 @@ public class RecipeReader extends JsonEntityReader<Recipe> {
 			}
 			else if(key.equals("ingredients")){
 				// Ingredients arrive as one string rather than a JSON array.
-				String ingridientsSting =  reader.nextString();
+				String ingredientsString =  reader.nextString();
 				// The value is split on commas and newlines, so "eggs,milk\nflour" gives three
 				// entries. Spaces and empty pieces are kept as they are. The list is copied into
 				// an ArrayList so that it can be changed later.
-				List<String> ingridientsList = new ArrayList<String>(Arrays.asList(ingridientsSting.split(",|\\n")));
+				List<String> ingredientsList = new ArrayList<String>(Arrays.asList(ingredientsString.split(",|\\n")));
 
-				entity.setIngredients(ingridientsList);
+				entity.setIngredients(ingredientsList);
 			}
 			else {
 				// Unknown keys are consumed to keep the reader positioned on the next name.
